@@ -113,7 +113,10 @@ public class SuperAwesomeAdAdapter extends AdAdapter implements SALoaderListener
                 initialized = true;
                 SuperAwesome.getInstance().setApplicationContext(context.getApplicationContext());
                 SuperAwesome.getInstance().setConfigurationProduction();
-                SuperAwesome.getInstance().disableTestMode();
+                // Test mode from the settings stays on.
+                if (useTestAds == false) {
+                    SuperAwesome.getInstance().disableTestMode();
+                }
             }
 
             if (!isCapableOfLoading()) {
@@ -217,7 +220,8 @@ public class SuperAwesomeAdAdapter extends AdAdapter implements SALoaderListener
 
     public void didLoadAd(SAAd ad) {
         if(ad.error != 0) {
-
+            didFailToLoadAdForPlacementId(ad.placementId);
+            return;
         }
 
         hasLoaded = true;

@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import tv.superawesome.sdk.SuperAwesome;
+import tv.superawesome.sdk.data.Models.SAAd;
 
 @RunWith(RobolectricTestRunner.class)
 public class SuperAwesomeAdAdapterTest {
@@ -69,7 +70,9 @@ public class SuperAwesomeAdAdapterTest {
         String[] withTestAds = {"pp", "1", "pl", "2", "tp", "3", "tl", "4", "testAds", ""};
         SuperAwesomeAdAdapter interstitial = adapter(false, false, withTestAds);
         assertEquals("test mode on", lastSdkLog());
+        SuperAwesomeAdAdapter.initialized = false;
         interstitial.loadAd();
+        assertEquals("loadAd placement 1 (production, test mode on)", lastSdkLog());
         SuperAwesomeAdAdapter video = adapter(true, false, ALL);
         assertEquals("test mode off", lastSdkLog());
         video.loadAd();
@@ -144,9 +147,13 @@ public class SuperAwesomeAdAdapterTest {
         assertEquals(PROVIDER_NO_FILL, adapter.getError());
         adapter.loadAd();
         adapter.adFailedToShow(1);
+        SAAd broken = new SAAd();
+        broken.error = 1;
+        adapter.didLoadAd(broken);
+        assertFalse(adapter.isAdAvailable());
         adapter.adWasClicked(1);
         assertEquals(List.of("onAdAvailable", "onAdFailedToLoad", "onAdAvailable", "onAdFailedToLoad",
-                "onAdAvailable", "onAdFailedToDisplay", "onAdClicked"), heard);
+                "onAdAvailable", "onAdFailedToDisplay", "onAdFailedToLoad", "onAdClicked"), heard);
         assertEquals(List.of("1", "1", "1"), requested());
     }
 }
