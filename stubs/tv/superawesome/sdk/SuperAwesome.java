@@ -10,7 +10,6 @@ public class SuperAwesome {
     public static final String TAG = "SuperAwesome";
     private static final SuperAwesome instance = new SuperAwesome();
 
-    private Context context;
     private boolean production;
     private boolean testMode;
 
@@ -19,7 +18,6 @@ public class SuperAwesome {
     }
 
     public void setApplicationContext (Context context) {
-        this.context = context;
         Log.i(TAG, "application context set: " + context);
     }
 
