@@ -287,10 +287,10 @@ public class SuperAwesomeAdAdapter extends AdAdapter implements SALoaderListener
         }
     }
 
-    public void adHasIncorrectPlacement(int i) {
-        FuseLog.w(TAG, "Ad load failed with placementId " + i);
+    public void adHasIncorrectPlacement(int placementId) {
+        FuseLog.w(TAG, "Ad load failed with placementId " + placementId);
         // An incorrect placement takes the same path as a failed load.
-        didFailToLoadAdForPlacementId(i);
+        didFailToLoadAdForPlacementId(placementId);
     }
 
     public void adStarted(int placementId) {
